@@ -46,7 +46,7 @@ public class UsherBaseHom extends Activity {
         // The cast truncates toward zero, so 1080 / 2.625 = 411.43 becomes 411.
         int adWidth = (int) (widthPx / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -66,12 +66,12 @@ public class UsherBaseHom extends Activity {
     @Override
     public void onBackPressed() {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.l("Do Yout Want to Exit ?");
-        alert.g("Click Yes to Exit!");
-        alert.d(false);
-        alert.j("Yes", (dialog, which) -> exitApp(dialog, which));
-        alert.h("No", (dialog, which) -> dialog.cancel());
-        AlertDialog alert1 = alert.a();
+        alert.setTitle("Do Yout Want to Exit ?");
+        alert.setMessage("Click Yes to Exit!");
+        alert.setCancelable(false);
+        alert.setPositiveButton("Yes", (dialog, which) -> exitApp(dialog, which));
+        alert.setNegativeButton("No", (dialog, which) -> dialog.cancel());
+        AlertDialog alert1 = alert.create();
         alert1.show();
     }
 
@@ -92,8 +92,8 @@ public class UsherBaseHom extends Activity {
 
     private void loadAd() {
         AdRequest adRequest = new AdRequest.Builder()
-                .c("B3EEABB8EE11C2BE770B684D95219ECB")
-                .d();
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .build();
 
         AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
@@ -130,7 +130,7 @@ public class UsherBaseHom extends Activity {
         this.flipper.setFlipInterval(5000);
         this.flipper.startFlipping();
 
-        MobileAds.a(this, status -> {});
+        MobileAds.initialize(this, status -> {});
 
         this.adContainer = findViewById(R.id.jangjangmeon);
         // The ad view is created in code and added to the container. Its unit id must be set

@@ -37,13 +37,13 @@ public class UsherBiography extends Activity {
         float density = adMetrics.density;
         int adWidth = (int) (widthPx / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
         AdRequest adRequest = new AdRequest.Builder()
-                .c("B3EEABB8EE11C2BE770B684D95219ECB")
-                .d();
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .build();
 
         AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
@@ -90,7 +90,7 @@ public class UsherBiography extends Activity {
         this.flipper.setFlipInterval(5000);
         this.flipper.startFlipping();
 
-        MobileAds.a(this, status -> {});
+        MobileAds.initialize(this, status -> {});
 
         this.adContainer = findViewById(R.id.jangjangmeon);
         this.adView = new AdView(this);

@@ -35,9 +35,9 @@ public class UsherOnesLoader extends Activity {
         textView.startAnimation(fadeOut);
 
         this.interstitialAd = new InterstitialAd(this);
-        this.interstitialAd.f(getString(R.string.ads_inte));
+        this.interstitialAd.setAdUnitId(getString(R.string.ads_inte));
         // The request starts here so the ad can load during the 5.5 s wait below.
-        interstitialAd.loadAd(new AdRequest.Builder().c("B3EEABB8EE11C2BE770B684D95219ECB").d());
+        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
 
         // Splash delay, then open the home screen and show the interstitial if it is ready
         new Thread() {
@@ -61,8 +61,8 @@ public class UsherOnesLoader extends Activity {
             }
 
             private void showAd() {
-                if (interstitialAd.b()) {
-                    interstitialAd.i();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         }.start();

@@ -36,13 +36,13 @@ public class UsherPrivacy extends AppCompatActivity {
         float density = adMetrics.density;
         int adWidth = (int) (widthPx / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
         AdRequest adRequest = new AdRequest.Builder()
-                .c("B3EEABB8EE11C2BE770B684D95219ECB")
-                .d();
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .build();
 
         AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
@@ -68,7 +68,7 @@ public class UsherPrivacy extends AppCompatActivity {
         this.webView.setWebViewClient(new WebViewClient());
         this.webView.loadUrl(getString(R.string.privacy));
 
-        MobileAds.a(this, status -> {});
+        MobileAds.initialize(this, status -> {});
 
         this.adContainer = findViewById(R.id.jangjangmeon);
         this.adView = new AdView(this);

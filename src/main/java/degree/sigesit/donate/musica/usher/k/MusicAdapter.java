@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a.a.e;
+import com.bumptech.glide.Glide;
 
 import degree.sigesit.donate.musica.usher.R;
 import degree.sigesit.donate.musica.usher.j.MusicItem;
@@ -57,7 +57,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         MusicItem music = (MusicItem) items.get(position);
         musicHolder.description.setText(music.getTitle());
         // Every row gets the same icon drawable; only the title text varies by position.
-        e.q(context).q(R.drawable.icon).n(musicHolder.photo);
+        Glide.with(context).load(R.drawable.icon).into(musicHolder.photo);
     }
 
     @Override

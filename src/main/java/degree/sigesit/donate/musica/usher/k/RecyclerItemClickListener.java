@@ -28,12 +28,12 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
-                View child = recyclerView.Q(e.getX(),
+                View child = recyclerView.findChildViewUnder(e.getX(),
                         e.getY());
                 // A long press over empty space, with no row under the point, is ignored.
                 if (child != null && listener != null) {
                     listener.onItemLongPress(child,
-                            recyclerView.e0(child));
+                            recyclerView.getChildAdapterPosition(child));
                 }
             }
 
@@ -50,12 +50,12 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
-        View childView = view.Q(e.getX(), e.getY());
+        View childView = view.findChildViewUnder(e.getX(), e.getY());
         // A click fires only when a row is under the touch, a listener exists, and the detector
         // reports the tap.
         if (childView != null && listener != null
                 && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(childView, view.e0(childView));
+            listener.onItemClick(childView, view.getChildAdapterPosition(childView));
         }
 
         // Returning false never claims the gesture, so the list still scrolls and rows still

@@ -52,7 +52,7 @@ public class UsherListLyricsView extends AppCompatActivity {
 		// example, 1080 px at density 2.75 gives 392.
 		int adWidth = (int) (adWidthPixel/density);
 		// This step will give an adaptive banner.
-		return AdSize.a(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 
 	// Method to show cloud based lyrics
@@ -67,7 +67,7 @@ public class UsherListLyricsView extends AppCompatActivity {
 	private void loadAd() {
 		final String TESTED_ADS_ID = "B3EEABB8EE11C2BE770B684D95219ECB";
 		AdRequest.Builder requestBuilder = new AdRequest.Builder();
-		requestBuilder.c(TESTED_ADS_ID);
+		requestBuilder.addTestDevice(TESTED_ADS_ID);
 		AdRequest adRequest = requestBuilder.build();
 		// Determining ad size.
 		AdSize adSize = getAdSize();
@@ -122,7 +122,7 @@ public class UsherListLyricsView extends AppCompatActivity {
 		});
 		
 		// This is the code that will activate the ADs here..
-		MobileAds.a(this, status -> {});
+		MobileAds.initialize(this, status -> {});
 
 		adContainer = (FrameLayout) findViewById(R.id.jangjangmeon);
 		adView = new AdView(UsherListLyricsView.this);

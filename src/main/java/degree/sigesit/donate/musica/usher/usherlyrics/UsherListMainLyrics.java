@@ -63,13 +63,13 @@ public class UsherListMainLyrics extends AppCompatActivity {
 		float adWidthPixel = outMetrics.widthPixels;
 		int adWidth = (int) (adWidthPixel/density);
 		// This step will give an adaptive banner.
-		return AdSize.a(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 	// Showing the ad.
 	private void loadAd() {
 		final String TESTED_ADS_ID = "B3EEABB8EE11C2BE770B684D95219ECB";
 		AdRequest.Builder requestBuilder = new AdRequest.Builder();
-		requestBuilder.c(TESTED_ADS_ID);
+		requestBuilder.addTestDevice(TESTED_ADS_ID);
 		AdRequest adRequest = requestBuilder.build();
 		// Determining ad size.
 		AdSize adSize = getAdSize();
@@ -101,7 +101,7 @@ public class UsherListMainLyrics extends AppCompatActivity {
 		adapter = new MusicAdapter(this, lyricItems);
 		lyricsList.setAdapter(adapter);
 		// Adding the the items click that will load the songs lyircs activity.
-		lyricsList.i(new RecyclerItemClickListener(this,
+		lyricsList.addOnItemTouchListener(new RecyclerItemClickListener(this,
 				lyricsList, new RecyclerItemClickListener.OnItemClickListener() {
 					@Override
 					public void onItemClick(View view, int position) {
@@ -122,7 +122,7 @@ public class UsherListMainLyrics extends AppCompatActivity {
 		new LoadLyricsTask().execute();
 
 		// This is the code that will activate the ADs here.
-		MobileAds.a(this, status -> {});
+		MobileAds.initialize(this, status -> {});
 
 		adContainer = (FrameLayout) findViewById(R.id.jangjangmeon);
 		adView = new AdView(UsherListMainLyrics.this);
@@ -168,7 +168,7 @@ public class UsherListMainLyrics extends AppCompatActivity {
 
 				// Only pair entries present in both arrays.
 				if(songTitles.length > n) {
-					MusicItem lyricItem = new MusicItem(songChartFiles[n], songTitles[n]);
+					MusicItem lyricItem = new MusicItem(songTitles[n], songChartFiles[n]);
 					lyricItems.add(lyricItem);
 				}
 			}
@@ -179,7 +179,7 @@ public class UsherListMainLyrics extends AppCompatActivity {
 		protected void onPostExecute(Void aVoid) {
 			super.onPostExecute(aVoid);
 			// Runs on the UI thread only after doInBackground has filled lyricItems.
-			adapter.h();
+			adapter.notifyDataSetChanged();
 			// For good measure, we should dismiss the dialog.
 			loadingDialog.dismiss();
 		}
