@@ -30,6 +30,13 @@ public class AdView extends View {
         setMinimumHeight(Math.round(adSize.getHeight() * density));
     }
 
+    /** Takes the banner's size, where a plain View would take all the room it is offered. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     public AdSize getAdSize() {
         return adSize;
     }

@@ -1,12 +1,12 @@
 package degree.sigesit.donate.musica.usher;
 
+import static degree.sigesit.donate.musica.usher.UsherScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,18 +21,14 @@ public class UsherOnesLoaderTest {
     public void launcherOpensHomeAfterItsWait() throws InterruptedException {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), UsherOnesLoader.class);
+        long start = System.currentTimeMillis();
         UsherOnesLoader splash = Robolectric.buildActivity(UsherOnesLoader.class, launch).setup().get();
         assertEquals(splash.getString(R.string.ads_inte), splash.interstitialAd.getAdUnitId());
         assertNotNull(splash.interstitialAd.getLastRequest());
 
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(100);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("home screen started", next);
+        waitFor(splash::isFinishing);
+        assertTrue(System.currentTimeMillis() - start >= 5500);
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(UsherBaseHom.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
     }
 }
