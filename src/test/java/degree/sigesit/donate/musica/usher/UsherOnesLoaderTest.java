@@ -1,10 +1,10 @@
 package degree.sigesit.donate.musica.usher;
 
+import static degree.sigesit.donate.musica.usher.UsherScreensTest.assertStarted;
 import static degree.sigesit.donate.musica.usher.UsherScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -28,7 +28,6 @@ public class UsherOnesLoaderTest {
 
         waitFor(splash::isFinishing);
         assertTrue(System.currentTimeMillis() - start >= 5500);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(UsherBaseHom.class.getName(), next.getComponent().getClassName());
+        assertStarted(splash, UsherBaseHom.class);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.webkit.WebView;
@@ -61,9 +62,15 @@ public class UsherScreensTest {
         assertTrue(check.getAsBoolean());
     }
 
+    public static Intent assertStarted(Activity activity, Class<?> screen) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
     private static void assertOpens(Activity activity, int buttonId, Class<?> screen) {
         activity.findViewById(buttonId).performClick();
-        assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(activity, screen);
     }
 
     @Test

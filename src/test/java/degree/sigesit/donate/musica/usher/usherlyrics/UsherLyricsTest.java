@@ -1,15 +1,14 @@
 package degree.sigesit.donate.musica.usher.usherlyrics;
 
 import static degree.sigesit.donate.musica.usher.UsherScreensTest.assertBanner;
+import static degree.sigesit.donate.musica.usher.UsherScreensTest.assertStarted;
 import static degree.sigesit.donate.musica.usher.UsherScreensTest.readAsset;
 import static degree.sigesit.donate.musica.usher.UsherScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -43,12 +42,6 @@ public class UsherLyricsTest {
     private final String[] titles = app.getResources().getStringArray(R.array.as_lagu);
     private final String[] files = app.getResources().getStringArray(R.array.jd_lagu);
 
-    private static Intent nextStarted(Activity activity, Class<?> screen) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     private static void touch(View target, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -74,12 +67,12 @@ public class UsherLyricsTest {
         float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
         touch(rows, MotionEvent.ACTION_DOWN, x, y);
         touch(rows, MotionEvent.ACTION_UP, x, y);
-        Intent song = nextStarted(list, UsherListLyricsView.class);
+        Intent song = assertStarted(list, UsherListLyricsView.class);
         assertEquals(files[1], song.getStringExtra("ushersongchart"));
         assertEquals(titles[1], song.getStringExtra("usheronessong"));
 
         shadowOf(list).clickMenuItem(R.id.Privacy);
-        nextStarted(list, UsherPrivacy.class);
+        assertStarted(list, UsherPrivacy.class);
         assertBanner(list);
     }
 
@@ -95,7 +88,7 @@ public class UsherLyricsTest {
         assertEquals(titles[0], song.getTitle().toString());
         assertEquals(readAsset(song, files[0]), ((TextView) song.findViewById(R.id.tulis_tulis)).getText().toString());
         song.findViewById(R.id.btn_main_aja).performClick();
-        assertEquals(titles[0], nextStarted(song, UsherLyricsCloud.class).getStringExtra("title"));
+        assertEquals(titles[0], assertStarted(song, UsherLyricsCloud.class).getStringExtra("title"));
         assertBanner(song);
     }
 
