@@ -62,7 +62,7 @@ public class UsherPrivacy extends AppCompatActivity {
         this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         this.webView.getSettings().setSupportZoom(false);
         this.webView.getSettings().setBuiltInZoomControls(false);
-        this.webView.getSettings().setSupportMultipleWindows(true);
+        this.webView.getSettings().setSupportMultipleWindows(false);
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing URLs
         // to an external browser.
         this.webView.setWebViewClient(new WebViewClient());

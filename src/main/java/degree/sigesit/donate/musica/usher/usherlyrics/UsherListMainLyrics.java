@@ -45,8 +45,8 @@ public class UsherListMainLyrics extends AppCompatActivity {
 	RecyclerView lyricsList;
 	RecyclerView.Adapter adapter;
 	/**
-	 * LoadLyricsTask fills this on a background thread, while the adapter and the click handler
-	 * read it on the UI thread.
+	 * LoadLyricsTask builds its items on a background thread and adds them here on the UI thread,
+	 * where the adapter and the click handler read them.
 	 */
 	List<Object> lyricItems = new ArrayList<>();
 	// This is the ad part.
@@ -149,10 +149,18 @@ public class UsherListMainLyrics extends AppCompatActivity {
 		return true;
 	}
 
-	private class LoadLyricsTask extends AsyncTask<Void, Void, Void> {
+	@Override
+	protected void onDestroy() {
+		// A screen closed during the load takes its dialog along; the later dismiss does nothing.
+		loadingDialog.dismiss();
+		super.onDestroy();
+	}
+
+	private class LoadLyricsTask extends AsyncTask<Void, Void, List<Object>> {
 
 		@Override
-		protected Void doInBackground(Void... voids) {
+		protected List<Object> doInBackground(Void... voids) {
+			List<Object> loadedItems = new ArrayList<>();
 			// Short pause before the list is built.
 			try {
 				// Fixed 1.5 second pause. An interrupt is only logged, and the list is still
@@ -169,16 +177,17 @@ public class UsherListMainLyrics extends AppCompatActivity {
 				// Only pair entries present in both arrays.
 				if(songTitles.length > n) {
 					MusicItem lyricItem = new MusicItem(songTitles[n], songChartFiles[n]);
-					lyricItems.add(lyricItem);
+					loadedItems.add(lyricItem);
 				}
 			}
-			return null;
+			return loadedItems;
 		}
 
 		@Override
-		protected void onPostExecute(Void aVoid) {
-			super.onPostExecute(aVoid);
-			// Runs on the UI thread only after doInBackground has filled lyricItems.
+		protected void onPostExecute(List<Object> loadedItems) {
+			super.onPostExecute(loadedItems);
+			// Runs on the UI thread, so the adapter learns of the items as soon as they are added.
+			lyricItems.addAll(loadedItems);
 			adapter.notifyDataSetChanged();
 			// For good measure, we should dismiss the dialog.
 			loadingDialog.dismiss();

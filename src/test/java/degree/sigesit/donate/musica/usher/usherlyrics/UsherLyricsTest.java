@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,15 @@ public class UsherLyricsTest {
         shadowOf(list).clickMenuItem(R.id.Privacy);
         assertStarted(list, UsherPrivacy.class);
         assertBanner(list);
+    }
+
+    @Test
+    public void listClosedWhileLoadingDismissesItsDialog() throws InterruptedException {
+        ActivityController<UsherListMainLyrics> controller = Robolectric.buildActivity(UsherListMainLyrics.class).setup();
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+        waitFor(() -> controller.get().adapter.getItemCount() == titles.length);
     }
 
     private UsherListLyricsView openSong(String title, String file) {
