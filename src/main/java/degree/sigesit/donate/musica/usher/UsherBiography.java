@@ -74,7 +74,7 @@ public class UsherBiography extends Activity {
         setContentView(R.layout.usher_profile);
 
         // textView must be assigned before loadText, which writes into it.
-        this.textView = (TextView) findViewById(R.id.text);
+        this.textView = findViewById(R.id.text);
         loadText();
 
         this.flipper = findViewById(R.id.viewFlipper);

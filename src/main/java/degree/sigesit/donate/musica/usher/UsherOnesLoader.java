@@ -26,8 +26,8 @@ public class UsherOnesLoader extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.usher_ones_loaders);
 
-        this.imageView = (ImageView) findViewById(R.id.imageflash);
-        this.textView = (TextView) findViewById(R.id.textflash);
+        this.imageView = findViewById(R.id.imageflash);
+        this.textView = findViewById(R.id.textflash);
 
         this.fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.usherones);
         this.fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.usherduos);

@@ -31,8 +31,8 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         MusicHolder(View v) {
             super(v);
-            this.description = (TextView) v.findViewById(R.id.desc_nya);
-            this.photo = (ImageView) v.findViewById(R.id.foto_nya);
+            this.description = v.findViewById(R.id.desc_nya);
+            this.photo = v.findViewById(R.id.foto_nya);
         }
 
     }

@@ -91,8 +91,8 @@ public class UsherListLyricsView extends AppCompatActivity {
 		//Setting  the screen title to fit the title of the song lyrics.
 		setTitle(songTitle);
 		// Initializing the buttons and condoteners that hold the lyrics.
-		lyricsButton = (ImageButton) findViewById(R.id.btn_main_aja);
-		lyricsText  = (TextView) findViewById(R.id.tulis_tulis);
+		lyricsButton = findViewById(R.id.btn_main_aja);
+		lyricsText  = findViewById(R.id.tulis_tulis);
 
 		InputStream is = null;
 		byte[] buffer = null;
@@ -124,7 +124,7 @@ public class UsherListLyricsView extends AppCompatActivity {
 		// This is the code that will activate the ADs here..
 		MobileAds.initialize(this, status -> {});
 
-		adContainer = (FrameLayout) findViewById(R.id.jangjangmeon);
+		adContainer = findViewById(R.id.jangjangmeon);
 		adView = new AdView(UsherListLyricsView.this);
 		// adView must exist before loadAd, which sets its size and requests the ad.
 		adContainer.addView(adView);

@@ -90,7 +90,7 @@ public class UsherListMainLyrics extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.usher_list_main_lyrics);
 
-		lyricsList = (RecyclerView) findViewById(R.id.recViewyou_terbang);
+		lyricsList = findViewById(R.id.recViewyou_terbang);
 		songTitles = getResources().getStringArray(R.array.as_lagu);
 		songChartFiles = getResources().getStringArray(R.array.jd_lagu);
 		lyricsList.setHasFixedSize(true);
@@ -124,7 +124,7 @@ public class UsherListMainLyrics extends AppCompatActivity {
 		// This is the code that will activate the ADs here.
 		MobileAds.initialize(this, status -> {});
 
-		adContainer = (FrameLayout) findViewById(R.id.jangjangmeon);
+		adContainer = findViewById(R.id.jangjangmeon);
 		adView = new AdView(UsherListMainLyrics.this);
 		adContainer.addView(adView);
 		adView.setAdUnitId(getString(R.string.ads_bane));

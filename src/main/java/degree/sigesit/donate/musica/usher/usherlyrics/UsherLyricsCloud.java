@@ -41,7 +41,7 @@ public class UsherLyricsCloud extends AppCompatActivity {
 			songTitle = extras.getString("title");
 		}
 		defaultTitle = getString(R.string.Julukan);
-		webView = (WebView) findViewById(R.id.sc_nya);
+		webView = findViewById(R.id.sc_nya);
 		// Without a song title only the default title is searched.
 		if(songTitle != null) {
 			// "%20-%20" is a URL-encoded " - ". For example, default "A" and title "B" give
