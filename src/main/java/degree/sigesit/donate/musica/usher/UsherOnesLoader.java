@@ -46,8 +46,8 @@ public class UsherOnesLoader extends Activity {
                 try {
                     // 5500 ms keeps the splash up for 5.5 s before the home screen opens.
                     sleep(5500);
-                    Intent jujutsukaisen = new Intent(getApplicationContext(), UsherBaseHom.class);
-                    startActivity(jujutsukaisen);
+                    Intent homeIntent = new Intent(getApplicationContext(), UsherBaseHom.class);
+                    startActivity(homeIntent);
                     // finish() removes the splash from the back stack, so Back on the home screen
                     // does not return here.
                     finish();

@@ -64,8 +64,8 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself. The parent is still
         // passed so the row's layout params apply.
-        View groupV = LayoutInflater.from(parent.getContext()).inflate(R.layout.usher_musica_item, parent, false);
-        RecyclerView.ViewHolder musicHolder = new MusicHolder(groupV);
+        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.usher_musica_item, parent, false);
+        RecyclerView.ViewHolder musicHolder = new MusicHolder(row);
         return musicHolder;
     }
 }

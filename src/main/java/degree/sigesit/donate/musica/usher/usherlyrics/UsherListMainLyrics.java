@@ -37,10 +37,10 @@ import java.util.List;
 public class UsherListMainLyrics extends AppCompatActivity {
 	/** This class shows lyrics in a list of song titles.*/
 	String selectedTitle;
-	String selectedChart;
+	String selectedLyricsAsset;
 	ProgressDialog loadingDialog;
 	String[] songTitles;
-	String[] songChartFiles;
+	String[] lyricsAssets;
 	// Initializing the list view of the lyircs.
 	RecyclerView lyricsList;
 	RecyclerView.Adapter adapter;
@@ -80,7 +80,7 @@ public class UsherListMainLyrics extends AppCompatActivity {
 	void openLyricsView() {
 		Intent lyricsIntent = new Intent(getApplicationContext(),UsherListLyricsView.class);
 		// These keys must match the ones UsherListLyricsView reads in onCreate.
-		lyricsIntent.putExtra("ushersongchart", selectedChart);
+		lyricsIntent.putExtra("ushersongchart", selectedLyricsAsset);
 		lyricsIntent.putExtra("usheronessong", selectedTitle);
 		startActivity(lyricsIntent);
 	}
@@ -92,7 +92,7 @@ public class UsherListMainLyrics extends AppCompatActivity {
 
 		lyricsList = findViewById(R.id.recViewyou_terbang);
 		songTitles = getResources().getStringArray(R.array.as_lagu);
-		songChartFiles = getResources().getStringArray(R.array.jd_lagu);
+		lyricsAssets = getResources().getStringArray(R.array.jd_lagu);
 		lyricsList.setHasFixedSize(true);
 		lyricsList.setLayoutManager(new LinearLayoutManager(this));
 		lyricsList.setItemAnimator(new DefaultItemAnimator());
@@ -109,7 +109,7 @@ public class UsherListMainLyrics extends AppCompatActivity {
 						// items. The cast holds because only MusicItem objects are ever added.
 						MusicItem lyricItem = (MusicItem) lyricItems.get(position);
 						// This value becomes the asset file name that UsherListLyricsView opens.
-						selectedChart = lyricItem.getText();
+						selectedLyricsAsset = lyricItem.getText();
 						selectedTitle = lyricItem.getTitle();
 						openLyricsView();
 					}
@@ -169,14 +169,14 @@ public class UsherListMainLyrics extends AppCompatActivity {
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
 			}
-			// Indexes follow the chart files, and a file with no matching title is skipped. For
+			// Indexes follow the lyrics files, and a file with no matching title is skipped. For
 			// example, 12 files and 10 titles give 10 items; titles beyond the file count are
 			// never used.
-			for (int n = 0; n < songChartFiles.length; n++) {
+			for (int n = 0; n < lyricsAssets.length; n++) {
 
 				// Only pair entries present in both arrays.
 				if(songTitles.length > n) {
-					MusicItem lyricItem = new MusicItem(songTitles[n], songChartFiles[n]);
+					MusicItem lyricItem = new MusicItem(songTitles[n], lyricsAssets[n]);
 					loadedItems.add(lyricItem);
 				}
 			}
