@@ -71,8 +71,7 @@ public class UsherBaseHom extends Activity {
         alert.setCancelable(false);
         alert.setPositiveButton("Yes", (dialog, which) -> exitApp(dialog, which));
         alert.setNegativeButton("No", (dialog, which) -> dialog.cancel());
-        AlertDialog alert1 = alert.create();
-        alert1.show();
+        alert.create().show();
     }
 
     private void openLyrics(View v) {

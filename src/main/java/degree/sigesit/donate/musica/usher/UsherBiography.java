@@ -56,14 +56,12 @@ public class UsherBiography extends Activity {
      * layout text.
      */
     public void loadText() {
-        String finalueText;
         try {
             InputStream inputStream = getAssets().open("text.txt");
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
             inputStream.close();
-            finalueText = new String(buffer);
-            textView.setText(finalueText);
+            textView.setText(new String(buffer));
         } catch (IOException e) {
         }
     }

@@ -65,7 +65,6 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // attachToRoot is false because RecyclerView adds the row itself. The parent is still
         // passed so the row's layout params apply.
         View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.usher_musica_item, parent, false);
-        RecyclerView.ViewHolder musicHolder = new MusicHolder(row);
-        return musicHolder;
+        return new MusicHolder(row);
     }
 }
